@@ -244,7 +244,7 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
-		SdkInitializer.onCreate(this);
+		SdkInitializer.init(this);
 		filesPath = this.getFilesDir().getAbsolutePath();
 		// 获取系统版本
 		sdkVersion = android.os.Build.VERSION.SDK_INT;
@@ -572,7 +572,25 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 	public void onLongPress(MotionEvent event) {
 	}
 	
+	/**
+	 * Puts the static settings back to their starting values; the live references stay.
+	 */
 	public static void resetStatic(){
+		autoStart = true;
+		interstitialEnabled = true;
+		googleGamesEnabled = false;
+		defaultThreshold = 10;
+		buttonWidth = 150;
+		buttonHeight = 150;
+		menuMargin = 30;
+		menuTop = 170;
+		menuBottom = 280;
+		musicEnabled = true;
+		pressedKey = 0;
+		startDelaySeconds = 30;
+		designWidth = 0.0F;
+		designHeight = 0.0F;
+		safeMargin = 0.0F;
 	}
 	
 	public static void resetState(){}

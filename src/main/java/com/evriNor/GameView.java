@@ -19,12 +19,15 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GameView extends GLSurfaceView {
 	private static String logTag = "2400";
+	// 当前视图的渲染器，l.t()通过它释放纹理
+	public static Renderer renderer;
 
 	public GameView(Context context) {
 		super(context);
 		setEGLContextFactory(new ContextFactory());
 		setEGLConfigChooser(new ConfigChooser());
-		setRenderer(new Renderer());
+		renderer = new Renderer();
+		setRenderer(renderer);
 		setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 	}
 	

@@ -251,9 +251,13 @@ public class l {
           data = new String(buffer, 0, count);
           start = data.indexOf("-");
         }
-        // Takes one digit after the dash and adds 1, so "0-7" gives "8" but "0-11" gives "2". With
-        // no dash, start is -1 and the first character is read instead, e.g. "0" gives "1".
-        processors = Integer.toString(Integer.parseInt(data.substring(start + 1, start + 2)) + 1);
+        // Takes the whole number after the dash and adds 1, so "0-7" gives "8" and "0-11" gives
+        // "12". With no dash, start is -1 and the first number is read instead, e.g. "0" gives "1".
+        int end = start + 1;
+        while (end < data.length() && Character.isDigit(data.charAt(end))) {
+          end++;
+        }
+        processors = Integer.toString(Integer.parseInt(data.substring(start + 1, end)) + 1);
         // Only reached when parsing succeeds; exceptions other than IOException escape the method.
         fis.close();
       } catch (IOException ex) {

@@ -1,0 +1,7 @@
+package com.b.a.config;
+
+/**
+ * 在线参数初始化器
+ */
+public interface ConfigInitializer {
+}
