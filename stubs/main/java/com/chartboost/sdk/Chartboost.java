@@ -66,10 +66,7 @@ public final class Chartboost {
 
     public static void cacheInterstitial(final String location) {
         Log.i(TAG, "cacheInterstitial " + location);
-        post(() -> {
-            interstitials.add(location);
-            delegate.didCacheInterstitial(location);
-        });
+        cache(interstitials, location, () -> delegate.didCacheInterstitial(location));
     }
 
     public static boolean hasInterstitial(String location) {
@@ -78,20 +75,14 @@ public final class Chartboost {
 
     public static void showInterstitial(final String location) {
         Log.i(TAG, "showInterstitial " + location);
-        if (interstitials.remove(location)) {
-            delegate.didDisplayInterstitial(location);
-            post(() -> delegate.didDismissInterstitial(location), () -> delegate.didCloseInterstitial(location));
-        } else {
-            post(() -> delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.NO_AD_FOUND));
-        }
+        show(interstitials, location, () -> delegate.didDisplayInterstitial(location),
+                () -> delegate.didDismissInterstitial(location), () -> delegate.didCloseInterstitial(location),
+                () -> delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.NO_AD_FOUND));
     }
 
     public static void cacheMoreApps(final String location) {
         Log.i(TAG, "cacheMoreApps " + location);
-        post(() -> {
-            moreApps.add(location);
-            delegate.didCacheMoreApps(location);
-        });
+        cache(moreApps, location, () -> delegate.didCacheMoreApps(location));
     }
 
     public static boolean hasMoreApps(String location) {
@@ -100,11 +91,28 @@ public final class Chartboost {
 
     public static void showMoreApps(final String location) {
         Log.i(TAG, "showMoreApps " + location);
-        if (moreApps.remove(location)) {
-            delegate.didDisplayMoreApps(location);
-            post(() -> delegate.didDismissMoreApps(location), () -> delegate.didCloseMoreApps(location));
+        show(moreApps, location, () -> delegate.didDisplayMoreApps(location),
+                () -> delegate.didDismissMoreApps(location), () -> delegate.didCloseMoreApps(location),
+                () -> delegate.didFailToLoadMoreApps(location, CBError.CBImpressionError.NO_AD_FOUND));
+    }
+
+    private static void cache(final Set<String> cached, final String location, final Runnable didCache) {
+        post(() -> {
+            cached.add(location);
+            didCache.run();
+        });
+    }
+
+    /**
+     * A cached location is uncached and displayed at once, then dismissed and closed later; one
+     * that is not cached fails later.
+     */
+    private static void show(Set<String> cached, String location, Runnable didDisplay, Runnable didDismiss, Runnable didClose, Runnable didFail) {
+        if (cached.remove(location)) {
+            didDisplay.run();
+            post(didDismiss, didClose);
         } else {
-            post(() -> delegate.didFailToLoadMoreApps(location, CBError.CBImpressionError.NO_AD_FOUND));
+            post(didFail);
         }
     }
 

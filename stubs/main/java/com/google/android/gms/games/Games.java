@@ -24,6 +24,7 @@ public final class Games {
         }
 
         public static Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
+            Log.i("Games", "show " + leaderboardId);
             return new Intent(ACTION_SHOW).putExtra(EXTRA_LEADERBOARD_ID, leaderboardId);
         }
 

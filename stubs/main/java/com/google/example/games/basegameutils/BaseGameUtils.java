@@ -3,6 +3,7 @@ package com.google.example.games.basegameutils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.IntentSender;
+import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -20,6 +21,7 @@ public final class BaseGameUtils {
      */
     public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client, ConnectionResult result, int requestCode, String message) {
         if (result.hasResolution()) {
+            Log.i("BaseGameUtils", "resolution for " + requestCode);
             try {
                 result.startResolutionForResult(activity, requestCode);
                 return true;
@@ -38,6 +40,7 @@ public final class BaseGameUtils {
     }
 
     private static void showDialog(Activity activity, String message) {
+        Log.i("BaseGameUtils", "dialog " + message);
         new AlertDialog.Builder(activity).setMessage(message).setNeutralButton(android.R.string.ok, null).show();
     }
 }
