@@ -43,6 +43,10 @@ public class Player{
 			FileOutputStream out = new FileOutputStream(file);
 			out.write(data);
 			out.close();
+			// A new load replaces the media loaded before.
+			if(player != null){
+				player.release();
+			}
 			player = new MediaPlayer();
 			if(surface != null){
 				player.setDisplay(surface.getHolder());
