@@ -125,8 +125,8 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 
 		@Override
 		public void didCloseInterstitial(String location) {
-			// The exit dialog is shown only when Back set exitAfterInterstitial (exit ad type 1 or
-			// 4). Other interstitials close without it.
+			// The exit dialog is shown only when Back set exitAfterInterstitial (exit ad type 1,
+			// 3 or 4). Other interstitials close without it.
 			if(exitAfterInterstitial){
 				exitDialog = new AlertDialog.Builder(GameActivity.this)
 						.setMessage("Are you sure to exit this game?")
@@ -223,9 +223,8 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 				break;
 			case 1:
 				instance.showAd(1, instance.config.timedAdType);
-				// Reschedules itself, so a negative interval stops the loop. An interval of 0
-				// re-posts right away, on every pass.
-				if(instance.config.adIntervalSeconds >= 0){
+				// Reschedules itself, so an interval of 0 or less stops the loop.
+				if(instance.config.adIntervalSeconds > 0){
 					messageHandler.sendMessageDelayed(messageHandler.obtainMessage(1), instance.config.adIntervalSeconds * 1000);
 				}
 				break;
@@ -430,6 +429,8 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Ends the timed-ad loop; the next onCreate starts it again.
+		messageHandler.removeMessages(1);
 		if(bannerAd !=null)
 			bannerAd.destroy();
 		Chartboost.onDestroy(this);
@@ -498,8 +499,13 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 					exitAfterAd = true;
 					break;
 				case 3:
+					exitAfterInterstitial = true;
+					exitAfterAd = true;
 					break;
 				default:
+					// No exit ad is shown, so Back goes to the system.
+					backPressed = false;
+					result = super.onKeyDown(keyCode, event);
 					break;
 				}
 			}else{

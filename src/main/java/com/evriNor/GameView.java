@@ -138,6 +138,7 @@ public class GameView extends GLSurfaceView {
 		public static void releaseTexture(){
 			// Throws if the texture was never created or has already been released.
 			surfaceTexture.setOnFrameAvailableListener(null);
+			surfaceTexture.release();
 			surfaceTexture = null;
 		}
 		

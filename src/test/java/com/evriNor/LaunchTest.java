@@ -1,6 +1,7 @@
 package com.evriNor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -52,5 +54,13 @@ public class LaunchTest {
         FeatureFlags.enabled = true;
         Robolectric.buildActivity(GameActivity.class).setup();
         assertEquals("session start", ShadowLog.getLogsForTag("SdkBase").get(1).msg);
+    }
+
+    @Test
+    public void destroyEndsTheTimedAdLoop() {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        assertTrue(GameActivity.messageHandler.hasMessages(1));
+        controller.destroy();
+        assertFalse(GameActivity.messageHandler.hasMessages(1));
     }
 }

@@ -280,7 +280,9 @@ public class l {
           if (start >= 0) {
             start = data.indexOf(':', start);
             if (start >= 0) {
-              processors = data.substring(start + 1, data.indexOf('\n', start + 1)).trim();
+              // A line cut off at the end of the buffer runs to its end.
+              int end = data.indexOf('\n', start + 1);
+              processors = data.substring(start + 1, end >= 0 ? end : data.length()).trim();
             }
           }
         }
