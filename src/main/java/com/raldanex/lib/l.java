@@ -66,16 +66,16 @@ public class l {
       }
     }
     /**
-     * Only s == 2 gives RGB_565; 0, 1 and every other value give ARGB_8888.
+     * Only format 2 gives RGB_565; 0, 1 and every other value give ARGB_8888.
      */
-    public static void cb(int w, int h, int s) {
-      if (s == 0) {
+    public static void cb(int w, int h, int format) {
+      if (format == 0) {
         bp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
       }
-      else if (s == 1) {
+      else if (format == 1) {
         bp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
       }
-      else if (s == 2) {
+      else if (format == 2) {
         bp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
       }
       else {
@@ -88,19 +88,19 @@ public class l {
       // Needs both cc() and cb() to have run first, or cv or bp is null.
       cv.setBitmap(bp);
     }
-    public static byte[] dt(byte[] text, int length, float x, float y, Paint paint, int rwidth, int rheight) {
+    public static byte[] dt(byte[] text, int length, float x, float y, Paint paint, int bufferSize, int encoding) {
       String s = "";
       // If decoding fails, s stays empty and nothing visible is drawn.
       try {
         // 0 表示 UTF-8，其他值表示 UTF-16
-        s = rheight == 0 ? new String(text, "UTF-8") : new String(text, "UTF-16");
+        s = encoding == 0 ? new String(text, "UTF-8") : new String(text, "UTF-16");
       } catch (Exception e) {
 
       }
       cv.drawText(s, x, y, paint);
-      // rwidth must be at least the bitmap's byte size, or copyPixelsToBuffer throws; a 100x20
+      // bufferSize must be at least the bitmap's byte size, or copyPixelsToBuffer throws; a 100x20
       // ARGB_8888 bitmap needs 100*20*4 = 8000.
-      ByteBuffer rbuffer = ByteBuffer.allocate(rwidth);
+      ByteBuffer rbuffer = ByteBuffer.allocate(bufferSize);
       bp.copyPixelsToBuffer(rbuffer);
       return rbuffer.array();
     }
@@ -142,11 +142,11 @@ public class l {
     
     /**
      * 设置视图模式
-     * @param orientation 为0时传入0，否则传入1
+     * @param viewType 为0时传入0，否则传入1
      */
-    public static void u(int orientation) {
-        // Any nonzero orientation is passed on as 1.
-        if(orientation == 0){
+    public static void u(int viewType) {
+        // Any nonzero viewType is passed on as 1.
+        if(viewType == 0){
             ca.setupView(0);
         }else{
             ca.setupView(1);
@@ -173,9 +173,9 @@ public class l {
         return GameActivity.sdkVersion;
     }
     
-    public static void t(long id) {
+    public static void t(long delay) {
         // m must be assigned before this and q() are called; it starts null.
-        m.scheduleUpdate(id);
+        m.scheduleUpdate(delay);
     }
     
     public static void q() {
@@ -267,7 +267,7 @@ public class l {
     }
     
     public static String getHardwareInfo() {
-      String processors = "";
+      String hardware = "";
       try {
         FileInputStream fis = new FileInputStream("/proc/cpuinfo");
         byte[] buffer = new byte[1024];
@@ -282,7 +282,7 @@ public class l {
             if (start >= 0) {
               // A line cut off at the end of the buffer runs to its end.
               int end = data.indexOf('\n', start + 1);
-              processors = data.substring(start + 1, end >= 0 ? end : data.length()).trim();
+              hardware = data.substring(start + 1, end >= 0 ? end : data.length()).trim();
             }
           }
         }
@@ -290,7 +290,7 @@ public class l {
       } catch (IOException ex) {
 
       }
-      return processors;
+      return hardware;
     }
     
     public static String getTotalMemory() {
@@ -372,13 +372,13 @@ public class l {
     }
     
     public static native void p();
-    public static native void m(final int type, final int a, final int r, final int g, final int b);
+    public static native void m(final int x, final int y, final int keyCode, final int action, final int flags);
     
-    public static native void sf(final float arg1, final float arg2, final float arg3, final float arg4, final float arg5, final float arg6);
+    public static native void sf(final float top, final float ascent, final float descent, final float bottom, final float leading, final float spacing);
     public static native void nt(byte[] s, int o, byte[] src);
-    public static native void i(final Context context, final int type, final int size, final float a, final float width, final float height);
+    public static native void i(final Context context, final int width, final int height, final float xScale, final float yScale, final float safeMargin);
     
-    public static native void e(final Surface surface, final int key, final SurfaceTexture surfaceTexture);
+    public static native void e(final Surface surface, final int textureName, final SurfaceTexture surfaceTexture);
     
     public static native void a();
     public static native void b(); 

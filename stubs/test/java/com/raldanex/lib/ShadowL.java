@@ -15,7 +15,7 @@ public class ShadowL {
      * What the engine does once it has loaded: it asks for its view.
      */
     @Implementation
-    protected static void i(final Context context, final int type, final int size, final float a, final float width, final float height) {
+    protected static void i(final Context context, final int width, final int height, final float xScale, final float yScale, final float safeMargin) {
         l.u(1);
     }
 }
