@@ -460,7 +460,7 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 			public void onClick(DialogInterface dialog, int which) {
 				String content = edit.getText().toString();
 				for(int i=0; i<content.length(); i++){
-					int keyCode = (int)content.charAt(i);
+					int keyCode = content.charAt(i);
 					new TouchEvent(0, 0, keyCode, 1, 0).sendDelayed(handler);
 					new TouchEvent(0, 0, keyCode, 1, 1).sendDelayed(handler);
 				}

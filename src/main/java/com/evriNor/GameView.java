@@ -2,6 +2,7 @@ package com.evriNor;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
@@ -32,11 +33,6 @@ public class GameView extends GLSurfaceView {
 	}
 	
 	private static final class ContextFactory implements GLSurfaceView.EGLContextFactory {
-		/**
-		 * 12440 is EGL_CONTEXT_CLIENT_VERSION; with the value 2 it requests an OpenGL ES 2.0
-		 * context.
-		 */
-		private static int contextClientVersion = 12440;
 		@Override
 		public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
 			Log.w(logTag, "creating OpenGL ES 2.0 context");
@@ -48,7 +44,7 @@ public class GameView extends GLSurfaceView {
 				Log.e(logTag, String.format("%s: EGL error: 0x%x",  "Before eglCreateContext", error));
 			}
 			// 创建渲染上下文
-			int[] attrib_list = {contextClientVersion, 2, EGL10.EGL_NONE };
+			int[] attrib_list = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE };
 			EGLContext context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, attrib_list);
 			// 检查错误
 			while ((error = egl.eglGetError()) != EGL10.EGL_SUCCESS) {
@@ -68,12 +64,11 @@ public class GameView extends GLSurfaceView {
 	 * depth and stencil pass.
 	 */
 	private static final class ConfigChooser implements GLSurfaceView.EGLConfigChooser{
-		private static int samples = 4;
 		private static int[] configSpec = {
 			EGL10.EGL_RED_SIZE, 4,
             EGL10.EGL_GREEN_SIZE, 4,
             EGL10.EGL_BLUE_SIZE, 4,
-            12352 /* EGL_RENDERABLE_TYPE */, samples,
+            EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
             EGL10.EGL_NONE
         };
 		private int[] tempValue = new int[1];

@@ -108,8 +108,8 @@ public class l {
       // Does nothing until cp() has created the paint, so native code gets no metrics before that.
       if (pt != null) {
         Paint.FontMetrics fm = pt.getFontMetrics();
-        sf((float) fm.top, (float) fm.ascent, (float) fm.descent,
-                        (float) fm.bottom, (float) fm.leading, (float) pt.getFontSpacing());
+        sf(fm.top, fm.ascent, fm.descent,
+                        fm.bottom, fm.leading, pt.getFontSpacing());
       }
     }
     /* canvas_test end */
@@ -157,10 +157,9 @@ public class l {
      * 获取当前类以'/'分隔的名称
      */
     public static String f() {
-        Class<?> clazz = l.class;
         // For example "com.raldanex.lib.l" becomes "com/raldanex/lib/l", the slash form JNI uses
         // for class names.
-        return clazz.getName().replace('.', '/');
+        return l.class.getName().replace('.', '/');
     }
     
     public static String d() {
@@ -319,7 +318,7 @@ public class l {
     }
     
     public static int GetBitsPerPixel(Context context) {
-        final Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        final Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         PixelFormat pixelformat = new PixelFormat();
         PixelFormat.getPixelFormatInfo(display.getPixelFormat(), pixelformat);
         return pixelformat.bitsPerPixel;
