@@ -11,7 +11,7 @@ final class ExitCancelClickListener implements DialogInterface.OnClickListener{
       this.activity = activity;
     }
     @Override
-    public final void onClick(DialogInterface v, int id){
+    public final void onClick(DialogInterface dialog, int which){
         activity.exitAfterInterstitial = false;
         activity.exitAfterAd = false;
         activity.backPressed = false;

@@ -11,7 +11,7 @@ final class ExitMoreClickListener implements DialogInterface.OnClickListener{
       this.activity = activity;
     }
     @Override
-    public final void onClick(DialogInterface v, int id){
+    public final void onClick(DialogInterface dialog, int which){
         activity.showAd(2, activity.config.exitAdType);
     }
 }

@@ -13,7 +13,7 @@ final class ExitYesClickListener implements DialogInterface.OnClickListener{
       this.activity = activity;
     }
     @Override
-    public final void onClick(DialogInterface v, int id){
+    public final void onClick(DialogInterface dialog, int which){
         activity.finish();
         l.o();
     }

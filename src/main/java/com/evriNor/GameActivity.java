@@ -68,7 +68,7 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 	// 按下的键码
 	public static int pressedKey = 0;
 	// 广告横幅隐藏延迟时间（秒）
-	private static int startDelaySeconds = 30;
+	private static int bannerHideDelaySeconds = 30;
 	// 设计分辨率，为0时不缩放
 	public static float designWidth = 0.0F;
 	/**
@@ -217,8 +217,8 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 				instance.showAd(2, instance.config.exitAdType);
 				break;
 			case 110:
-				// Message 110 is sent startDelaySeconds after onCreate. It assumes setupView has
-				// created bannerAd by then.
+				// Message 110 is sent bannerHideDelaySeconds after onCreate. It assumes setupView
+				// has created bannerAd by then.
 				instance.bannerAd.setVisibility(View.INVISIBLE);
 				break;
 			case 1:
@@ -282,8 +282,8 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 		if(config.adIntervalSeconds >= 0){
 			messageHandler.sendMessageDelayed(messageHandler.obtainMessage(1), config.adIntervalSeconds * 1000);
 		}
-		// Hides the banner after startDelaySeconds; with 30 that is a delay of 30000 ms.
-		messageHandler.sendMessageDelayed(messageHandler.obtainMessage(110), startDelaySeconds * 1000);
+		// Hides the banner after bannerHideDelaySeconds; with 30 that is a delay of 30000 ms.
+		messageHandler.sendMessageDelayed(messageHandler.obtainMessage(110), bannerHideDelaySeconds * 1000);
 	}
 	
 	private void requestInterstitial(){
@@ -294,14 +294,14 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 	
 	/**
 	 * type 0 means start, 1 means timed and 2 means exit. Only timed ads are gated by adChance,
-	 * which is out of 100: a roll in the range 0 to 99 above adChance skips the ad. adsId picks
-	 * the network.
+	 * which is out of 100: a roll in the range 0 to 99 above adChance skips the ad. network is 1
+	 * to 4 as in the cases below; any other value shows nothing.
 	 */
-	final void showAd(int type, int adsId){
+	final void showAd(int type, int network){
 		if(type == 1 && (int)(Math.random() * 100) > config.adChance){
 			return;
 		}
-		switch (adsId) {
+		switch (network) {
 		// When Chartboost has nothing ready, cache one for next time and fall back to AdMob.
 		case 1:
 			if(Chartboost.hasInterstitial("Default")){
@@ -533,9 +533,9 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_POINTER_UP: {
 					// The pointer index comes from the action bits. ACTION_UP has index 0.
-					final int touchId = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-					final int xi = (int)event.getX(touchId);
-					final int yi = (int)event.getY(touchId);
+					final int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+					final int xi = (int)event.getX(pointerIndex);
+					final int yi = (int)event.getY(pointerIndex);
 					new TouchEvent(xi, yi, pressedKey, 0, 1).send(handler);
 				}break;
 				default:
@@ -547,9 +547,9 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 	
 	@Override
 	public boolean onDown(MotionEvent event) {
-		final int touchId = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-		final int xi = (int)event.getX(touchId);
-		final int yi = (int)event.getY(touchId);
+		final int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+		final int xi = (int)event.getX(pointerIndex);
+		final int yi = (int)event.getY(pointerIndex);
 		new TouchEvent(xi, yi, pressedKey, 0, 0).send(handler);
 		return false;
 	}
@@ -593,7 +593,7 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 		menuBottom = 280;
 		musicEnabled = true;
 		pressedKey = 0;
-		startDelaySeconds = 30;
+		bannerHideDelaySeconds = 30;
 		designWidth = 0.0F;
 		designHeight = 0.0F;
 		safeMargin = 0.0F;
@@ -611,15 +611,15 @@ public class GameActivity extends Activity implements OnGestureListener, GoogleA
 		 * always queued, so duplicates are possible. The delay is passed straight through as
 		 * milliseconds.
 		 */
-		public final void scheduleUpdate(long secondsDelay){
-			if(secondsDelay <= 0){
+		public final void scheduleUpdate(long delayMillis){
+			if(delayMillis <= 0){
 				if(!updateScheduled){
 					updateScheduled = true;
-					sendMessageDelayed(this.obtainMessage(1), secondsDelay);
+					sendMessageDelayed(this.obtainMessage(1), delayMillis);
 				}
 			}
 			else{
-				sendMessageDelayed(this.obtainMessage(1), secondsDelay);
+				sendMessageDelayed(this.obtainMessage(1), delayMillis);
 			}
 		}
 		
