@@ -26,12 +26,12 @@ public class AdConfig {
     /** 广告网络 1-4，其他值不显示 */
     public int startAdType = 2;
     public int timedAdType = 2;
-    /** 1、2、4 时返回键会弹出退出对话框 */
+    /** 1-4 时返回键会弹出退出对话框 */
     public int exitAdType = 2;
     /** 百分比 */
     public int adChance = 50;
     public int chartboostChance = 50;
-    /** 定时广告间隔（秒），负数停止 */
+    /** 定时广告间隔（秒），0 只显示一次，负数停止 */
     public int adIntervalSeconds = 60;
     /** 1 保留横幅 */
     public int bannerMode = 0;
